@@ -1,0 +1,29 @@
+package br.com.welvanix.vistoriapro.delivery.activity;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ActivityEditarImagem_MembersInjector implements MembersInjector<ActivityEditarImagem> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ActivityEditarImagem_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<ActivityEditarImagem> create(Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ActivityEditarImagem_MembersInjector(sharedPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ActivityEditarImagem instance) {
+    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  public static void injectSharedPreferences(ActivityEditarImagem instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+}

@@ -1,0 +1,29 @@
+package br.com.welvanix.vistoriapro.delivery.activity;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ActivityListaBlacklist_MembersInjector implements MembersInjector<ActivityListaBlacklist> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ActivityListaBlacklist_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<ActivityListaBlacklist> create(Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ActivityListaBlacklist_MembersInjector(sharedPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ActivityListaBlacklist instance) {
+    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  public static void injectSharedPreferences(ActivityListaBlacklist instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+}

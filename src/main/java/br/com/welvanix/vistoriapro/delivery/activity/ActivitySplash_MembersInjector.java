@@ -1,0 +1,28 @@
+package br.com.welvanix.vistoriapro.delivery.activity;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ActivitySplash_MembersInjector implements MembersInjector<ActivitySplash> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ActivitySplash_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<ActivitySplash> create(Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ActivitySplash_MembersInjector(sharedPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ActivitySplash instance) {
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  public static void injectSharedPreferences(ActivitySplash instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+}

@@ -1,0 +1,16 @@
+package br.com.welvanix.vistoriapro.delivery.activity;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+
+import javax.inject.Inject;
+
+/**
+ * Registered in AppComponent; nothing in this part of the app starts or uses it yet.
+ */
+public class FragmentLocalizacao extends Fragment {
+
+    @Inject
+    SharedPreferences sharedPreferences;
+}

@@ -1,0 +1,28 @@
+package br.com.welvanix.vistoriapro.delivery.service;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ReenvioVistorias_MembersInjector implements MembersInjector<ReenvioVistorias> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ReenvioVistorias_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<ReenvioVistorias> create(Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ReenvioVistorias_MembersInjector(sharedPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ReenvioVistorias instance) {
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  }
+
+  public static void injectSharedPreferences(ReenvioVistorias instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+}

@@ -1,0 +1,36 @@
+package br.com.welvanix.vistoriapro.delivery;
+
+import android.content.SharedPreferences;
+
+import br.com.vistoriapro.db.DaoSession;
+import br.com.vistoriapro.db.ModalidadeMovel;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Stored data for the tests, written through the app's own session and preferences.
+ */
+public class Dados {
+
+    public static ApplicationContext app() {
+        return (ApplicationContext) RuntimeEnvironment.getApplication();
+    }
+
+    public static DaoSession sessao() {
+        return app().getDaoSession();
+    }
+
+    public static SharedPreferences preferencias() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    /**
+     * A modality with no validation, institution or facial recognition, that looks up the state
+     * database ("E").
+     */
+    public static ModalidadeMovel modalidade(int codigo, String nome) {
+        ModalidadeMovel modalidade = new ModalidadeMovel(null, codigo, 0, nome, "", "", "E", false, false, false);
+        sessao().getModalidadeMovelDao().insert(modalidade);
+        return modalidade;
+    }
+}
