@@ -3,6 +3,7 @@ package br.com.welvanix.vistoriapro.delivery;
 import android.content.SharedPreferences;
 
 import br.com.vistoriapro.db.DaoSession;
+import br.com.vistoriapro.db.Foto;
 import br.com.vistoriapro.db.ModalidadeMovel;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,5 +33,14 @@ public class Dados {
         ModalidadeMovel modalidade = new ModalidadeMovel(null, codigo, 0, nome, "", "", "E", false, false, false);
         sessao().getModalidadeMovelDao().insert(modalidade);
         return modalidade;
+    }
+
+    /**
+     * A photo not taken yet (empty hash) of that category.
+     */
+    public static Foto foto(long codVistoria, int codCategoria) {
+        Foto foto = new Foto(null, codVistoria, codCategoria, "", null, null, null, null, false, false, false, 0, null);
+        sessao().getFotoDao().insert(foto);
+        return foto;
     }
 }
