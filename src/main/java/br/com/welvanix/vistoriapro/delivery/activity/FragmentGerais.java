@@ -205,10 +205,11 @@ public class FragmentGerais extends Fragment {
         ArrayAdapter adapterCamera = (ArrayAdapter) getSpinnerResolucoesCamera().getAdapter();
         getSpinnerResolucoesCamera().setSelection(adapterCamera.getPosition(preferences));
 
-        // Null when never saved. This spinner is hidden in onCreateView.
+        // Null when never saved, which keeps the first resolution selected, so that saving finds
+        // one. This spinner is hidden in onCreateView.
         String resolucoesBoroscopio = sharedPreferences.getString("resolucaoBoroscopio", null);
         ArrayAdapter adapterBoroscopio = (ArrayAdapter) getSpinnerResolucoesBoroscopio().getAdapter();
-        getSpinnerResolucoesBoroscopio().setSelection(adapterBoroscopio.getPosition(resolucoesBoroscopio));
+        getSpinnerResolucoesBoroscopio().setSelection(Math.max(0, adapterBoroscopio.getPosition(resolucoesBoroscopio)));
 
         //endregion
 
