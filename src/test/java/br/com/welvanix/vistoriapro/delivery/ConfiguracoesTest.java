@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import br.com.welvanix.vistoriapro.delivery.activity.ActivityConfiguracoes;
 import br.com.welvanix.vistoriapro.delivery.activity.ActivityMenu;
+import br.com.welvanix.vistoriapro.delivery.activity.ActivityNovaVistoria;
 import br.com.welvanix.vistoriapro.delivery.stream.helper.BoroscopioHelper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -108,6 +109,11 @@ public class ConfiguracoesTest {
         int cinzaEscuro = ContextCompat.getColor(escura, R.color.greyDark);
         assertEquals(cinzaEscuro, ((ColorDrawable) escura.findViewById(R.id.main).getBackground()).getColor());
         assertTrue(((RadioButton) view(escura, R.id.radioModoEscuroAtivo)).isChecked());
+
+        Dados.modalidade(1, "Vistoria");
+        ActivityNovaVistoria novaVistoria = Robolectric.buildActivity(ActivityNovaVistoria.class,
+                new Intent().putExtra("tipoVistoria", 1)).setup().get();
+        assertEquals(cinzaEscuro, ((ColorDrawable) novaVistoria.findViewById(R.id.main).getBackground()).getColor());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package br.com.welvanix.vistoriapro.delivery;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import br.com.vistoriapro.db.DaoSession;
 import br.com.vistoriapro.db.Foto;
@@ -42,5 +45,12 @@ public class Dados {
         Foto foto = new Foto(null, codVistoria, codCategoria, "", null, null, null, null, false, false, false, 0, null);
         sessao().getFotoDao().insert(foto);
         return foto;
+    }
+
+    /**
+     * The list that a screen shows as its whole content.
+     */
+    public static ListView lista(Activity tela) {
+        return (ListView) ((ViewGroup) tela.findViewById(android.R.id.content)).getChildAt(0);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import br.com.welvanix.vistoriapro.delivery.activity.ActivityMenu;
@@ -38,7 +37,7 @@ public class InicioTest {
         Dados.modalidade(7, "Vistoria delivery");
         ActivityMenu menu = Robolectric.setupActivity(ActivityMenu.class);
 
-        ListView lista = (ListView) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        ListView lista = Dados.lista(menu);
         assertEquals("Vistoria delivery", lista.getAdapter().getItem(0));
         shadowOf(lista).performItemClick(0);
 

@@ -396,7 +396,7 @@ public class ActivityNovaVistoria extends BaseActivity
 
         boolean mLetrasPlacaPreenchido = placa.substring(0, 3).matches("[A-Z]*");
         boolean mNumeroPlacaPreenchido = Character.toString(placa.charAt(3)).matches("[0-9]*");
-        boolean mLetraOuNumeroPlacaPreenchido = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4, 4).matches("[A-Z]*");
+        boolean mLetraOuNumeroPlacaPreenchido = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4, 5).matches("[A-Z]*");
         boolean mNumeroPlacaPreenchido2 = placa.substring(5).matches("[0-9]*");
 
         return mLetrasPlacaPreenchido && mNumeroPlacaPreenchido && mLetraOuNumeroPlacaPreenchido && mNumeroPlacaPreenchido2;
@@ -413,7 +413,7 @@ public class ActivityNovaVistoria extends BaseActivity
 
         boolean mLetrasPlacaPreenchido = placa.substring(0, 3).matches("[A-Z]*");
         boolean mNumeroPlacaPreenchido = Character.toString(placa.charAt(3)).matches("[0-9]*");
-        boolean mLetraOuNumeroPlacaPreenchido = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4, 4).matches("[A-Z]*");
+        boolean mLetraOuNumeroPlacaPreenchido = Character.toString(placa.charAt(4)).matches("[0-9]*") || placa.substring(4, 5).matches("[A-Z]*");
         boolean mNumeroPlacaPreenchido2 = placa.substring(5).matches("[0-9]*");
 
         return mLetrasPlacaPreenchido && mNumeroPlacaPreenchido && mLetraOuNumeroPlacaPreenchido && mNumeroPlacaPreenchido2;
@@ -884,7 +884,7 @@ public class ActivityNovaVistoria extends BaseActivity
 
                 if (placa.length() == 5 && !Character.toString(placa.charAt(4)).matches("[0-9]*"))
                 {
-                    if (!placa.substring(4, 4).matches("[A-Z]*"))
+                    if (!placa.substring(4, 5).matches("[A-Z]*"))
                     {
                         goBackPlaca();
                         return;

@@ -1,5 +1,7 @@
 package br.com.welvanix.vistoriapro.delivery.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import okhttp3.OkHttpClient;
@@ -31,10 +33,15 @@ public class HeaderRetrofit {
         return retrofit(baseUrl, client);
     }
 
+    /**
+     * Callbacks run on the main thread, as Retrofit does on a device; on the JVM (Robolectric) it
+     * would otherwise call back on OkHttp's thread.
+     */
     private Retrofit retrofit(String baseUrl, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
