@@ -19,7 +19,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.os.SystemClock;
 
 import br.com.welvanix.vistoriapro.delivery.activity.ActivityMotivoCorrecaoPlaca;
 import br.com.welvanix.vistoriapro.delivery.activity.ActivityNovaVistoria;
@@ -89,14 +88,15 @@ public class NovaVistoriaTest {
         Files.write(dados.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    private static long relogioDasPosicoes;
+
     private static void posicao(double latitude, double longitude) {
-        // the updates come at most once a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        // the updates come at most once a second
+        location.setElapsedRealtimeNanos(relogioDasPosicoes += 2_000_000_000L);
         shadowOf(Dados.app().getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -119,10 +119,13 @@ public class NovaVistoriaTest {
         return tela;
     }
 
+    /**
+     * Runs the screen's next position tick, which shows the last position.
+     */
     private static void proximoTique(ActivityNovaVistoria tela) throws InterruptedException {
-        tela.txtPosicaoAtual.setText("");
+        Location location = GPSHelper.getInstance().getLocation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        esperar(() -> tela.txtPosicaoAtual.getText().length() > 0);
+        esperar(() -> tela.txtPosicaoAtual.getText().toString().equals(location.getLatitude() + ", " + location.getLongitude()));
     }
 
     private static void iniciar(ActivityNovaVistoria tela, String placa, String renavam) {
