@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import br.com.welvanix.vistoriapro.delivery.ApplicationContext;
 import br.com.welvanix.vistoriapro.delivery.R;
+import br.com.welvanix.vistoriapro.delivery.adapter.ListaSelecaoAdapter;
 import br.com.welvanix.vistoriapro.delivery.util.DarkUtil;
 
 import java.util.ArrayList;
@@ -43,11 +43,13 @@ public class FragmentDadosDispositivo extends Fragment {
         for (String url : getResources().getStringArray(R.array.enderecos_camera_panoramica))
             cameras.add(new CameraIP(url));
 
-        ArrayAdapter<CameraIP> adapter = new ArrayAdapter<>(requireContext(), dark ? R.layout.simple_spinner_item_dark : R.layout.simple_spinner_item, cameras);
-        if (dark)
-            adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_dark);
         Spinner spinnerEnderecoCameraPanoramica = view.findViewById(R.id.spinnerEnderecoCameraPanoramica);
-        spinnerEnderecoCameraPanoramica.setAdapter(adapter);
+        spinnerEnderecoCameraPanoramica.setAdapter(new ListaSelecaoAdapter<CameraIP>(requireContext(), cameras, dark) {
+            @Override
+            protected String getNome(CameraIP camera) {
+                return camera.getURL();
+            }
+        });
         spinnerEnderecoCameraPanoramica.setSelection(sharedPreferences.getInt("IPCameraPanoramicaIndex", 0));
         return view;
     }
@@ -60,11 +62,6 @@ public class FragmentDadosDispositivo extends Fragment {
         }
 
         public String getURL() {
-            return url;
-        }
-
-        @Override
-        public String toString() {
             return url;
         }
     }

@@ -41,8 +41,8 @@ public class DialogHelper {
         return progressDialog;
     }
 
-    public void showErrorDialog(String mensagem) {
-        getBuilder("Erro", mensagem).setPositiveButton("OK", null).show();
+    public AlertDialog showErrorDialog(String mensagem) {
+        return getBuilder("Erro", mensagem).setPositiveButton("OK", null).show();
     }
 
     public void showGPSSettingDialog() {

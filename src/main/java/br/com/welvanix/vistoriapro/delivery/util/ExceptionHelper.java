@@ -35,13 +35,11 @@ public class ExceptionHelper {
             // not a RetornoWS: the body is shown as it is
         }
         new DialogHelper(activity, PreferenceManager.getDefaultSharedPreferences(activity))
-                .getBuilder("Erro", mensagem)
-                .setPositiveButton("OK", null)
+                .showErrorDialog(mensagem)
                 .setOnDismissListener(dialog -> {
                     if (finalizar)
                         activity.finish();
-                })
-                .show();
+                });
     }
 
     public static String StackTraceToString(Throwable throwable) {
