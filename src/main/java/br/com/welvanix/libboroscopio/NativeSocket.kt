@@ -15,7 +15,7 @@ class NativeSocket {
           // Failures to load the library are only printed here; a later native call then reports
           // the problem.
           System.loadLibrary("Bfs")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
           e.printStackTrace()
         }
     }

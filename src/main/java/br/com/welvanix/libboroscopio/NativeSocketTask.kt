@@ -25,21 +25,20 @@ class NativeSocketTask(
    */
   override fun doInBackground(vararg params: String): Boolean {
     try {
-      nativeSocket.startBool(url)
-    } catch (e: Exception) {
+      return nativeSocket.startBool(url)
+    } catch (e: Throwable) {
       cancelar()
       cancel(true)
       e.printStackTrace()
       return false
     }
-    return false
   }
 
   fun cancelar() {
-    // Exceptions from stopStream are printed, not rethrown.
+    // Errors from stopStream, a missing library's among them, are printed, not rethrown.
     try {
       nativeSocket.stopStream()
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
       e.printStackTrace()
     }
   }

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import servidor.ServidorVistoria;
 
@@ -146,6 +147,8 @@ public class NovaVistoriaTest {
     private static Vistoria vistoriaIniciada(Activity tela) throws InterruptedException {
         esperar(tela::isFinishing);
         assertTrue(Dados.preferencias().getBoolean("novaVistoria", false));
+        // the stored row, not the screen's cached object
+        Dados.sessao().clear();
         return Dados.sessao().getVistoriaDao().load(Dados.preferencias().getLong("codVistoria", -1));
     }
 
@@ -186,6 +189,18 @@ public class NovaVistoriaTest {
 
         assertEquals("XYZ9Z99", vistoria.getPlaca());
         assertNull(vistoria.getCodConsultaVeiculo());
+    }
+
+    @Test
+    public void semEnderecoDoServidorAConsultaNaoPrendeATela() throws Exception {
+        Dados.modalidade(VISTORIA, "Vistoria");
+        Dados.preferencias().edit().remove("baseURL").commit();
+        posicao(-23.9601, -46.3301);
+        ActivityNovaVistoria tela = abrir(VISTORIA);
+
+        iniciar(tela, "ABC1D23", "12345678901");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String texto(int id) {
@@ -297,6 +312,32 @@ public class NovaVistoriaTest {
         assertEquals(Integer.valueOf(1), vistoria.getTipoPatioVistoriaMovel());
         assertEquals(Long.valueOf(7_200_000L), vistoria.getTempoValidadeEnvio());
         assertEquals(Integer.valueOf(22), vistoria.getCodInstituicao());
+    }
+
+    @Test
+    public void semConsultaEstadualAVistoriaMovelGuardaPatioEValidade() throws Exception {
+        movel(6, 1, "P", "");
+        movel(9, 1, "", "");
+        Dados.sessao().getLocalAutorizadoDao().insert(
+                new LocalAutorizado(null, 11, "Financeira Centro", "Santos", 1, -23.9601, -46.3301, 200, 7_200_000L));
+        posicao(-23.9601, -46.3301);
+
+        ActivityNovaVistoria comPatio = abrir(6);
+        proximoTique(comPatio);
+        comPatio.checkConsultaBaseEstadual.setChecked(false);
+        iniciar(comPatio, "ABC1D23", "12345678901");
+        Vistoria vistoria = vistoriaIniciada(comPatio);
+        assertEquals(Integer.valueOf(11), vistoria.getCodLocalAutorizado());
+        assertEquals(Integer.valueOf(1), vistoria.getTipoPatioVistoriaMovel());
+        assertEquals(Long.valueOf(7_200_000L), vistoria.getTempoValidadeEnvio());
+
+        posicao(-23.0, -46.0);
+        ActivityNovaVistoria semPatio = abrir(9);
+        semPatio.checkConsultaBaseEstadual.setChecked(false);
+        iniciar(semPatio, "XYZ9Z99", "12345678901");
+        vistoria = vistoriaIniciada(semPatio);
+        assertEquals("XYZ9Z99", vistoria.getPlaca());
+        assertEquals(Long.valueOf(14_400_000L), vistoria.getTempoValidadeEnvio());
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.welvanix.vistoriapro.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import br.com.welvanix.vistoriapro.delivery.model.CategoriaFoto;
@@ -112,6 +113,11 @@ public class XMLHandlerTest {
         assertEquals("12.345.678/0001-90", x.evaluate("/vistoria/instituicao/cnpjinstituicao", xml));
         assertEquals("AUTOMOVEL", x.evaluate("/vistoria/tipoVeiculo", xml));
         assertEquals("1001", x.evaluate("/vistoria/codConsulta", xml));
+
+        vistoria.setDataFim(null);
+        assertThrows(Exception.class, () -> XMLHandler.writeXMLDadosVistoria(vistoria, Arrays.asList(categoria(5, "Frente", 1)), "dados.xml", Dados.app()));
+        xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(arquivo);
+        assertEquals("ABC1D23", x.evaluate("/vistoria/placa", xml));
     }
 
     private static List<Grupo> checklist() {
@@ -138,6 +144,10 @@ public class XMLHandlerTest {
         assertEquals(Arrays.asList(7, 8), Arrays.asList(item.getCondicoes().get(0).getId(), item.getCondicoes().get(1).getId()));
         assertTrue(item.getCondicoes().get(0).isMarcado());
         assertEquals("Gasto", item.getCondicoes().get(1).getDescricao());
+        List<Grupo> semDescricao = checklist();
+        semDescricao.get(0).setDescricao(null);
+        assertThrows(Exception.class, () -> XMLHandler.writeXMLCheckList(semDescricao, propria, Dados.app()));
+        assertEquals("Rodas", XMLHandler.getGrupos(propria, "modelo.xml", Dados.app()).get(0).getDescricao());
 
         Vistoria semChecklist = vistoria();
         assertTrue(XMLHandler.getGrupos(semChecklist, "modelo.xml", Dados.app()).isEmpty());

@@ -493,7 +493,7 @@ public class ActivityNovaVistoria extends BaseActivity
         List<Instituicao> instituicoes = DAOInstituicao.getInstace(getApplicationContext()).buscarTodos();
         listaSelecaoInstituicaoAdapter = new ListaSelecaoInstituicaoAdapter(this, instituicoes, isDarkAtivo);
         spinnerInstituicao.setAdapter(listaSelecaoInstituicaoAdapter);
-        spinnerLocaisAutorizados.setOnItemSelectedListener(onItemSelectedListenerInstituicao);
+        spinnerInstituicao.setOnItemSelectedListener(onItemSelectedListenerInstituicao);
     }
 
     @Override
@@ -648,10 +648,10 @@ public class ActivityNovaVistoria extends BaseActivity
             }
             if (patioAtual == null)
             {
-                boolean consultaBaseEstadual = executaConsultaBaseEstadual();
-                consultaBaseEstadual(consultaBaseEstadual);
                 // Validade de envio de 4 horas, em milissegundos
                 mVistoria.setTempoValidadeEnvio(new Long(14400000));
+                boolean consultaBaseEstadual = executaConsultaBaseEstadual();
+                consultaBaseEstadual(consultaBaseEstadual);
                 return;
             }
 
@@ -676,11 +676,11 @@ public class ActivityNovaVistoria extends BaseActivity
                 }
             }
 
-            boolean consultaBaseEstadual = executaConsultaBaseEstadual();
-            consultaBaseEstadual(consultaBaseEstadual);
             mVistoria.setCodLocalAutorizado(patioAtual.getCodigo());
             mVistoria.setTipoPatioVistoriaMovel(tipoPatio.getValue());
             mVistoria.setTempoValidadeEnvio(patioAtual.getTempoEnvio());
+            boolean consultaBaseEstadual = executaConsultaBaseEstadual();
+            consultaBaseEstadual(consultaBaseEstadual);
         }
         else
             iniciarVistoriarDelivery();
@@ -823,6 +823,7 @@ public class ActivityNovaVistoria extends BaseActivity
         catch(Exception ex)
         {
             ex.getMessage();
+            dialog.dismiss();
         }
     }
 
@@ -1084,7 +1085,7 @@ public class ActivityNovaVistoria extends BaseActivity
     {
         Intent intent = new Intent(this, ActivityReconhecimentoFacial.class);
         intent.putExtra("login", loginUsuario);
-        intent.putExtra("tipoveiculo", TipoVeiculo);
+        intent.putExtra("tipoveiculo", mVistoria.getTipoVeiculoConsultado());
         startActivityForResult(intent, 0);
     }
 

@@ -98,7 +98,7 @@ public class FragmentGerais extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Injection must come before bindFichaGerais, which reads sharedPreferences as soon as the
         // view exists.
@@ -158,7 +158,7 @@ public class FragmentGerais extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         bindFichaGerais();
     }

@@ -359,7 +359,10 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        return false
+        // The TextureView releases the texture itself on true; the Surface over it is ours.
+        surface?.release()
+        surface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}

@@ -15,7 +15,6 @@ import br.com.vistoriapro.db.Vistoria;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,8 +49,6 @@ public class XMLHandler {
 
 			new File(GetPath.getVistoriaPath(vist, applicationContext)).mkdirs();
 			File arquivo = new File(GetPath.getVistoriaPath(vist, applicationContext) + filename);
-			// The file is created, or emptied if present, here, before any XML is built.
-			FileOutputStream outXML = new FileOutputStream(arquivo);
 			XmlSerializer serializer = Xml.newSerializer();
 			StringWriter writer = new StringWriter();
 			serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
@@ -257,10 +254,12 @@ public class XMLHandler {
 			serializer.endDocument();
 			serializer.flush();
 
+			// The file is created, or emptied if present, only now that the whole XML is built.
 			// The header declares UTF-8. getBytes() uses the platform default charset, which is
 			// UTF-8 on Android.
-			outXML.write(writer.toString().getBytes());
-			outXML.close();
+			try (FileOutputStream outXML = new FileOutputStream(arquivo)) {
+				outXML.write(writer.toString().getBytes());
+			}
 
 
 			return true;
@@ -271,8 +270,8 @@ public class XMLHandler {
 	}
 
 	/**
-	 * Writes the checklist to the app base folder under the given name. Errors are only printed,
-	 * so this always returns true. The folder is not created here.
+	 * Writes the checklist to the app base folder under the given name. An error is printed and
+	 * gives false. The folder is not created here.
 	 */
 	public static boolean writeXMLCheckList(ApplicationContext applicationContext,
 			List<Grupo> grupos, String filename) {
@@ -316,14 +315,13 @@ public class XMLHandler {
 			serializer.flush();
 
 			File arquivo = new File(GetPath.getVistoriaProPath(applicationContext)+ filename);
-			FileOutputStream outXML = new FileOutputStream(arquivo);	
-			
-			
-			outXML.write(writer.toString().getBytes());
-			outXML.close();
+			try (FileOutputStream outXML = new FileOutputStream(arquivo)) {
+				outXML.write(writer.toString().getBytes());
+			}
 			
 		} catch (IllegalArgumentException | IllegalStateException | IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;
@@ -338,7 +336,6 @@ public class XMLHandler {
 
 			new File(GetPath.getVistoriaPath(vistoria, applicationContext)).mkdirs();
 			File arquivo = new File(GetPath.getVistoriaPath(vistoria, applicationContext) + GetPath.getNomeArquivoChecklistVistoria(vistoria));
-			FileOutputStream outXML = new FileOutputStream(arquivo);
 			
 			XmlSerializer serializer = Xml.newSerializer();
 			StringWriter writer = new StringWriter();
@@ -375,8 +372,10 @@ public class XMLHandler {
 			serializer.endDocument();
 			serializer.flush();
 			
-			outXML.write(writer.toString().getBytes());
-			outXML.close();
+			// Opened only now that the whole XML is built, so a failure above keeps the old file.
+			try (FileOutputStream outXML = new FileOutputStream(arquivo)) {
+				outXML.write(writer.toString().getBytes());
+			}
 			
 		} catch (IllegalArgumentException | IllegalStateException | IOException e) {
 			e.printStackTrace();
@@ -541,9 +540,10 @@ public class XMLHandler {
 				String checklistPathPattern = GetPath.getVistoriaProPath(applicationContext);        
 				checklist = new File(checklistPathPattern + XMLCHECKLIST_FILENAME);
 			}
-			return XMLHandler.readXMLGrupos(new FileInputStream(
-					checklist));
-		} catch (FileNotFoundException e) {
+			try (FileInputStream is = new FileInputStream(checklist)) {
+				return XMLHandler.readXMLGrupos(is);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 			return new ArrayList<>();
 		}
@@ -555,9 +555,10 @@ public class XMLHandler {
 	public static List<CategoriaFoto> getCategoriasFoto(ApplicationContext applicationContext, final String XMLCATEGORIASFOTO_FILENAME) {
 		try {
 			File categorias = new File(GetPath.getVistoriaProPath(applicationContext) + XMLCATEGORIASFOTO_FILENAME);
-			return XMLHandler.readXMLCategoriasFoto(new FileInputStream(
-					categorias));
-		} catch (FileNotFoundException e) {
+			try (FileInputStream is = new FileInputStream(categorias)) {
+				return XMLHandler.readXMLCategoriasFoto(is);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 			return new ArrayList<>();
 		}

@@ -81,7 +81,7 @@ class BoroscopioManager(
     ) { result: ActivityResult ->
          try {
              // Codes 1 and 2 both process the photo; 4 relaunches the stream with the stored foto
-             // and vistoria. Other codes are ignored and exceptions are discarded.
+             // and vistoria. Other codes are ignored, and an exception goes to the listener.
              if (result.resultCode == 1) {
                  processFoto()
              } else if (result.resultCode == 2) {
@@ -89,7 +89,9 @@ class BoroscopioManager(
              } else if (result.resultCode == 4) {
                  startBoroscopio(foto!!, vistoria!!);
              }
-         } catch (e: Exception) { }
+         } catch (e: Exception) {
+             listener.onError(e.message ?: e.toString())
+         }
     }
 
 
