@@ -2,6 +2,7 @@ package br.com.welvanix.vistoriapro.delivery.stream
 
 import android.app.ProgressDialog
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.SurfaceTexture
@@ -152,7 +153,7 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
         // The pixel-by-pixel scan runs off the main thread. The callback therefore runs on this
         // worker thread, so any view work it does must go through runOnUiThread, as showProgress
         // and dismissProgress do.
-        val thread = Thread {
+        Thread {
             try {
                 // removeBlackBorder only trims the left and top edges, so the image is trimmed,
                 // turned 180 degrees so the right and bottom edges become left and top, trimmed
@@ -164,9 +165,7 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
                 // A null result reaches onSuccessBitmap, which maps it to code -1.
                 callback(null) // Retorna null em caso de erro
             }
-        }
-
-        thread.start()
+        }.start()
     }
 
 
@@ -186,7 +185,7 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
         // This finds the smallest column and row holding any pixel other than opaque black
         // (0xFF000000). The two edges are tracked separately, so a 100x80 image whose first
         // non-black column is 5 and first non-black row is 3 becomes 95x77.
-        for (x in 0 until width) for (y in 0 until height) if (image.getPixel(x, y) != -0x1000000) {
+        for (x in 0 until width) for (y in 0 until height) if (image.getPixel(x, y) != Color.BLACK) {
             if (x < rect.left) rect.left = x
             if (y < rect.top) rect.top = y
         }
@@ -293,11 +292,11 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
                     this@ActivityStream,
                     object : VlcListener {
                         override fun onComplete() {
-                            Log.i("CameraStreamvlc", "onComplete: ")
+                            Log.i(TAG, "onComplete: ")
                         }
 
                         override fun onError() {
-                            Log.i("CameraStreamvlc", "onError: ")
+                            Log.i(TAG, "onError: ")
                             // 3007 has no case of its own in getMensagemError, so it gets the else
                             // message.
                             finishWithError(3007)
@@ -305,7 +304,7 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
 
                         override fun onBuffering(event: MediaPlayer.Event?) {
                             if (event == null) return
-                            Log.i("CameraStreamvlc", "onBuffering: ${event.buffering}")
+                            Log.i(TAG, "onBuffering: ${event.buffering}")
                             // Buffering at or above 99 percent counts as the stream having
                             // started. This hides the loading dialog and sets isIniciou.
                             if (event.buffering >= 99f) {
@@ -316,11 +315,11 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
                         }
 
                         override fun onPositionChanging(event: MediaPlayer.Event?) {
-                            Log.i("CameraStreamvlc", "onPositionChanging: ")
+                            Log.i(TAG, "onPositionChanging: ")
                         }
 
                         override fun onTimeChanging(event: MediaPlayer.Event?) {
-                            Log.i("CameraStreamvlc", "onPositionChanging: ")
+                            Log.i(TAG, "onPositionChanging: ")
                         }
 
                     },
@@ -341,16 +340,14 @@ class ActivityStream : BaseActivity(), TextureView.SurfaceTextureListener {
 
 
     private fun finishWithError(error: String) {
-        Log.e("CameraStreamvlc", "showError: $error")
-        val intent = intent
+        Log.e(TAG, "showError: $error")
         intent.putExtra("message", error)
         setResult(RESULT_OK, intent)
         finish()
     }
 
     private fun finishWithError(error: Int) {
-        Log.e("CameraStreamvlc", "showError: $error")
-        val intent = intent
+        Log.e(TAG, "showError: $error")
         intent.putExtra("message", getMensagemError(error))
         setResult(RESULT_OK, intent)
         finish()
