@@ -1,5 +1,6 @@
 package br.com.welvanix.vistoriapro.delivery.stream.manager
 
+import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -76,18 +77,19 @@ class BoroscopioManager(
       * registerForActivityResult has to run before the fragment is started, so this manager must
       * be built by then.
       */
-     private var someActivityResultLauncher: ActivityResultLauncher<Intent> = fragment.registerForActivityResult(
+     private var streamLauncher: ActivityResultLauncher<Intent> = fragment.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
          try {
-             // Codes 1 and 2 both process the photo; 4 relaunches the stream with the stored foto
-             // and vistoria. Other codes are ignored, and an exception goes to the listener.
-             if (result.resultCode == 1) {
+             // RESULT_FIRST_USER (1) and 2 both process the photo; 4 relaunches the stream with the
+             // stored foto and vistoria. Other codes are ignored, and an exception goes to the
+             // listener.
+             if (result.resultCode == Activity.RESULT_FIRST_USER) {
                  processFoto()
              } else if (result.resultCode == 2) {
                  processFoto()
              } else if (result.resultCode == 4) {
-                 startBoroscopio(foto!!, vistoria!!);
+                 startBoroscopio(foto!!, vistoria!!)
              }
          } catch (e: Exception) {
              listener.onError(e.message ?: e.toString())
@@ -97,7 +99,7 @@ class BoroscopioManager(
 
     fun open(foto: Foto, vistoria: Vistoria) {
         // The stream starts only from the dialog's run(), after the user confirms.
-        object : br.com.welvanix.vistoriapro.delivery.util.DialogHelper(activity, darkAtivado) {
+        object : DialogHelper(activity, darkAtivado) {
             override fun run() {
                 startBoroscopio(foto,vistoria)
             }
@@ -111,25 +113,25 @@ class BoroscopioManager(
         this.vistoria = vistoria
 
         // With no saved selection, the default -1 resolves to the placeholder.
-        val astream = BoroscopioHelper.getBoroscopio(sharedPreferences.getInt(BoroscopioHelper.SHARED_NAME,-1))
+        val boroscopio = BoroscopioHelper.getBoroscopio(sharedPreferences.getInt(BoroscopioHelper.SHARED_NAME,-1))
 
-        val act = Intent(activity, ActivityStream::class.java)
+        val intent = Intent(activity, ActivityStream::class.java)
 
         // Extra is null when foto is null.
-        act.putExtra("id", foto?.id?.toInt())
+        intent.putExtra("id", foto?.id?.toInt())
         // Passed without the ".jpg" extension.
         val name = GetPath.getFotoFilename(vistoria, foto).replace(".jpg","")
-        act.putExtra("name", name)
-        act.putExtra("directory", GetPath.getVistoriaPath(vistoria, applicationContext))
-        act.putExtra("url", astream.url)
-        act.putExtra("preview",false)
-        act.putExtra("bfs", astream.bfs)
+        intent.putExtra("name", name)
+        intent.putExtra("directory", GetPath.getVistoriaPath(vistoria, applicationContext))
+        intent.putExtra("url", boroscopio.url)
+        intent.putExtra("preview",false)
+        intent.putExtra("bfs", boroscopio.bfs)
 
         // The placeholder id blocks the launch and shows an error instead.
-        if(astream.id==-1) {
+        if(boroscopio.id==-1) {
             showMessage("É necessário selecionar o modelo de boroscopio para continuar.")
         } else {
-            someActivityResultLauncher.launch(act)
+            streamLauncher.launch(intent)
         }
 
     }
@@ -169,7 +171,7 @@ class BoroscopioManager(
                 val compressedImage = GlideBitmapFactory.decodeFile(imageFile.absolutePath)
                 // Quality is taken from the decoded bitmap's size, not from the configured
                 // resolution.
-                BitmapHelper((activity.applicationContext as ApplicationContext), sharedPreferences).persistImage(compressedImage, foto!!, vistoria!!, CompreensaoUtil.get(compressedImage.width, compressedImage.height))
+                BitmapHelper(applicationContext, sharedPreferences).persistImage(compressedImage, foto!!, vistoria!!, CompreensaoUtil.get(compressedImage.width, compressedImage.height))
                 // The file is deleted only after persisting succeeds; an exception before this
                 // leaves it in place.
                 FileHelper.deleteFile(applicationContext, imageFile.absolutePath)
