@@ -209,7 +209,7 @@ public class ActivityNovaVistoria extends BaseActivity
 
         // Because this runs after the check above, a row already hidden as GONE becomes INVISIBLE
         // and keeps its space.
-        if(mModalidade.getTipoPatio() == 6)
+        if(mModalidade.getTipoPatio() == TipoPatioVistoriaEnum.AUTORIZADODETRAN.getValue())
             linearPatio.setVisibility(View.INVISIBLE);
 
         btnCorrigirPlaca.setOnClickListener(new View.OnClickListener()
@@ -567,8 +567,8 @@ public class ActivityNovaVistoria extends BaseActivity
 
         if (data.hasExtra("face"))
         {
-            byte[] imageTest = data.getExtras().getByteArray("face");
-            mVistoria.setFaceInicio(imageTest);
+            byte[] face = data.getExtras().getByteArray("face");
+            mVistoria.setFaceInicio(face);
         }
 
         if (data.hasExtra("idsFaceReconhecidas"))
@@ -649,7 +649,7 @@ public class ActivityNovaVistoria extends BaseActivity
             if (patioAtual == null)
             {
                 // Validade de envio de 4 horas, em milissegundos
-                mVistoria.setTempoValidadeEnvio(new Long(14400000));
+                mVistoria.setTempoValidadeEnvio(14400000L);
                 boolean consultaBaseEstadual = executaConsultaBaseEstadual();
                 consultaBaseEstadual(consultaBaseEstadual);
                 return;
@@ -805,7 +805,7 @@ public class ActivityNovaVistoria extends BaseActivity
                 dialog.show();
                 // The field is kept so the asynchronous callback can reuse the flag.
                 this.obrigatoria = obrigatoria;
-                DadosVeiculoApi dadosVeiculoApi = new HeaderRetrofit().headerRetrofitLog_(sharedPreferences.getString("baseURL", "")).create(DadosVeiculoApi.class);
+                DadosVeiculoApi dadosVeiculoApi = new HeaderRetrofit().headerRetrofitLog(sharedPreferences.getString("baseURL", "")).create(DadosVeiculoApi.class);
 
                 try{
                     dadosVeiculoApi.Get(String.valueOf(sharedPreferences.getInt("empresaSelecionada", -1)), mVistoria.getPlaca().toUpperCase(), mVistoria.getRenavam(), sharedPreferences.getString("login", null), String.valueOf(tipoVistoria), mModalidade.getFonteDadosConsulta(), mVistoria.getChassi()).enqueue(buscaEstadualCallBack);
@@ -1154,7 +1154,6 @@ public class ActivityNovaVistoria extends BaseActivity
                     if (obj != getString(R.string.msg_aguardando_posicao) && obj != getString(R.string.msg_nenhuma_posicao))
                     {
                         posicaoGPSValida = true;
-                        GPSHelper.getInstance().getLocation();
 
                         if (patioSelecionadoAutomaticamente)
                             setupLocaisProximos();

@@ -22,7 +22,7 @@ public class HeaderRetrofit {
     /**
      * Logs each request and its response code.
      */
-    public Retrofit headerRetrofitLog_(String baseUrl) {
+    public Retrofit headerRetrofitLog(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             Log.d("HeaderRetrofit", request.method() + " " + request.url());
