@@ -109,7 +109,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
 
         setTabLayout();
 
-        setBtnSalvarConfiguracoes((Button) findViewById(R.id.btnSalvarConfiguracoes));
+        setBtnSalvarConfiguracoes(findViewById(R.id.btnSalvarConfiguracoes));
 
         getBtnSalvarConfiguracoes().setOnClickListener(btnSalvarConfiguracoesClick);
 
@@ -123,11 +123,11 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         public void onClick(View v) {
             // The fields live in the pager's pages, so they are looked up at click time rather
             // than in onCreate.
-            radioGrupFormaStream = (RadioGroup) viewPager.findViewById(R.id.radioGrupFormaStream);
-            radioGroupCamera = (RadioGroup) viewPager.findViewById(R.id.radioGroupCamera);
+            radioGrupFormaStream = viewPager.findViewById(R.id.radioGrupFormaStream);
+            radioGroupCamera = viewPager.findViewById(R.id.radioGroupCamera);
 
-            radioFormaStream = (RadioButton) viewPager.findViewById(radioGrupFormaStream.getCheckedRadioButtonId());
-            radioCamera = (RadioButton) viewPager.findViewById(radioGroupCamera.getCheckedRadioButtonId());
+            radioFormaStream = viewPager.findViewById(radioGrupFormaStream.getCheckedRadioButtonId());
+            radioCamera = viewPager.findViewById(radioGroupCamera.getCheckedRadioButtonId());
 
             SalvarPreferencias();
         }
@@ -177,7 +177,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
 
         viewPager.setVisibility(View.VISIBLE);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -204,7 +204,7 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
             tabLayout.setBackgroundColor(getResources().getColor(R.color.greyVeryDark));
             tabLayout.setTabTextColors(getResources().getColor(R.color.greyHint), getResources().getColor(R.color.greyLight));
 
-            RelativeLayout mainContainer = (RelativeLayout) findViewById(R.id.main);
+            RelativeLayout mainContainer = findViewById(R.id.main);
             mainContainer.setBackgroundColor(getResources().getColor(R.color.greyDark));
 
             btnSalvarConfiguracoes.setTextColor(getResources().getColor(R.color.greyDark));
@@ -224,15 +224,14 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
     public void SalvarPreferencias() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        spinnerSelecaoBoroscopio = (Spinner) viewPager.findViewById(R.id.spinnerSelecaoBoroscopio);
-        spinnerResolucoesCamera = (Spinner) viewPager.findViewById(R.id.spinnerResolucaoCamera);
-        spinnerResolucoesBoroscopio = (Spinner) viewPager.findViewById(R.id.spinnerResolucoesBoroscopio);
-        spinnerEnderecoCameraPanoramica = (Spinner) viewPager.findViewById(R.id.spinnerEnderecoCameraPanoramica);
+        spinnerSelecaoBoroscopio = viewPager.findViewById(R.id.spinnerSelecaoBoroscopio);
+        spinnerResolucoesCamera = viewPager.findViewById(R.id.spinnerResolucaoCamera);
+        spinnerResolucoesBoroscopio = viewPager.findViewById(R.id.spinnerResolucoesBoroscopio);
+        spinnerEnderecoCameraPanoramica = viewPager.findViewById(R.id.spinnerEnderecoCameraPanoramica);
 
         editor.putInt(BoroscopioHelper.getSHARED_NAME(), ((BoroscopioDTO) spinnerSelecaoBoroscopio.getSelectedItem()).getId());
         editor.putString("resolucaoCamera", spinnerResolucoesCamera.getSelectedItem().toString());
         editor.putString("resolucaoBoroscopio", spinnerResolucoesBoroscopio.getSelectedItem().toString());
-        spinnerEnderecoCameraPanoramica.getSelectedItem();
         // The URL is trimmed before storing. Its spinner position is saved next to it as
         // IPCameraPanoramicaIndex.
         editor.putString("IPCameraPanoramica", ((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL().trim());

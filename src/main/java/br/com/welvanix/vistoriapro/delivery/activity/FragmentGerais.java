@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -123,7 +122,7 @@ public class FragmentGerais extends Fragment {
      */
     private void darkMode(View view) {
         if (((ActivityConfiguracoes) getActivity()).isDarkAtivado()){
-            ((LinearLayout) view.findViewById(R.id.main)).setBackgroundColor(getActivity().getResources().getColor(R.color.greyDark));
+            view.findViewById(R.id.main).setBackgroundColor(getActivity().getResources().getColor(R.color.greyDark));
 
             ((TextView) view.findViewById(R.id.textView13)).setTextColor(getActivity().getResources().getColor(R.color.greyLight));
             ((TextView) view.findViewById(R.id.textView14)).setTextColor(getActivity().getResources().getColor(R.color.greyLight));
@@ -165,8 +164,8 @@ public class FragmentGerais extends Fragment {
 
 
     private void configurarSpinnerBoroscopio() {
-        SpinnerBoroscopioAdapter boroscopioHelperList = new SpinnerBoroscopioAdapter(requireContext(), BoroscopioHelper.getList(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado());
-        spinnerSelecaoBoroscopio.setAdapter(boroscopioHelperList);
+        SpinnerBoroscopioAdapter boroscopioAdapter = new SpinnerBoroscopioAdapter(requireContext(), BoroscopioHelper.getList(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado());
+        spinnerSelecaoBoroscopio.setAdapter(boroscopioAdapter);
         // An id that was never saved is read as -1; what position that gives is up to
         // BoroscopioHelper.
         spinnerSelecaoBoroscopio.setSelection(BoroscopioHelper.getPositionById(sharedPreferences.getInt(BoroscopioHelper.getSHARED_NAME(), -1)));
@@ -191,12 +190,12 @@ public class FragmentGerais extends Fragment {
         //region Carregar resoluções
         ArrayList<String> cameraResolutions = ConfiguracoesCamera.getCameraResolutions(sharedPreferences);
 
-        ArrayAdapter<String> listAgrupar = new ArrayAdapter<>(getActivity(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado() ? R.layout.simple_spinner_item_dark : R.layout.simple_spinner_item, cameraResolutions);
+        ArrayAdapter<String> resolucoesAdapter = new ArrayAdapter<>(getActivity(), ((ActivityConfiguracoes) getActivity()).isDarkAtivado() ? R.layout.simple_spinner_item_dark : R.layout.simple_spinner_item, cameraResolutions);
         if (((ActivityConfiguracoes) getActivity()).isDarkAtivado()) {
-            listAgrupar.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_dark);
+            resolucoesAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_dark);
         }
 
-        getSpinnerResolucoesCamera().setAdapter(listAgrupar);
+        getSpinnerResolucoesCamera().setAdapter(resolucoesAdapter);
         String[] resolutionPreferences = ConfiguracoesCamera.getResolutionPreferences(sharedPreferences);
         // Rebuilds the saved resolution as "widthxheight", e.g. "1280" and "720" give "1280x720".
         // It must match the spinner text exactly, because getPosition returns -1 when there is no
@@ -240,7 +239,7 @@ public class FragmentGerais extends Fragment {
                     // finish before the process ends. onTick does nothing.
                     sharedPreferences.edit().putBoolean("darkMode", ativado).apply();
 
-                    CountDownTimer t3 = new CountDownTimer(2000, 1000) {
+                    new CountDownTimer(2000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
 
@@ -249,8 +248,7 @@ public class FragmentGerais extends Fragment {
                         public void onFinish() {
                             System.exit(0x30);
                         }
-                    };
-                    t3.start();
+                    }.start();
 
 
                 })
