@@ -395,7 +395,7 @@ public class XMLHandler {
 			XmlPullParser xmlParser = factory.newPullParser();
 			xmlParser
 					.setFeature(
-							"http://xmlpull.org/v1/doc/features.html#process-namespaces",
+							XmlPullParser.FEATURE_PROCESS_NAMESPACES,
 							false);
 			xmlParser.setInput(is, null);
 			return parseXMLGrupos(xmlParser);
@@ -477,7 +477,7 @@ public class XMLHandler {
 			XmlPullParser xmlParser = factory.newPullParser();
 			xmlParser
 					.setFeature(
-							"http://xmlpull.org/v1/doc/features.html#process-namespaces",
+							XmlPullParser.FEATURE_PROCESS_NAMESPACES,
 							false);
 			xmlParser.setInput(is, null);
 			return parseXMLCategoriasFoto(xmlParser);
