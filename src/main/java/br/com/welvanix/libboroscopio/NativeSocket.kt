@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class NativeSocket {
     var job: Job? = null
-    external fun startStream(string:String):String
+    external fun startStream(url:String):String
     external fun stopStream():String
     init {
         try {
@@ -20,10 +20,10 @@ class NativeSocket {
         }
     }
 
-  fun start(string: String): Job {
+  fun start(url: String): Job {
         job = CoroutineScope(Dispatchers.IO).launch {
           try {
-            var res = startStream(string)
+            var res = startStream(url)
             // Success is the exact reply "ok."; any other reply cancels the job with that reply as
             // the reason.
             if(res!="ok.") {
