@@ -1,7 +1,8 @@
 package pyxis.uzuki.live.mediaresizer.model;
 
 /**
- * Stand-in (stubs/) for the MediaResizer library's how an image is processed, which no registry serves.
+ * Stand-in (stubs/) for the MediaResizer library, which no registry serves: how an image is
+ * processed.
  */
 public enum ImageMode {
     ResizeAndCompress

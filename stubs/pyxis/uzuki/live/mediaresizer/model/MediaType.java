@@ -1,7 +1,7 @@
 package pyxis.uzuki.live.mediaresizer.model;
 
 /**
- * Stand-in (stubs/) for the MediaResizer library's the kind of media, which no registry serves.
+ * Stand-in (stubs/) for the MediaResizer library, which no registry serves: the kind of media.
  */
 public enum MediaType {
     IMAGE

@@ -1,7 +1,8 @@
 package pyxis.uzuki.live.mediaresizer.model;
 
 /**
- * Stand-in (stubs/) for the MediaResizer library's whether the result is scanned into the gallery, which no registry serves.
+ * Stand-in (stubs/) for the MediaResizer library, which no registry serves: whether the result is
+ * scanned into the gallery.
  */
 public enum ScanRequest {
     FALSE
